@@ -55,7 +55,7 @@ public class TestDB2Monitor extends TestCase
         DB2Monitor monitor = new DB2Monitor();
         SqlmDbase[] sqlmDbase = monitor.getSqlmDbase();
         System.out.println("Number of databases: " + sqlmDbase.length);
-        // Zero databases is not a failure; the loop just prints nothing.
+        // The sample database that db2start makes must be among them.
         for (int i = 0; i < sqlmDbase.length; ++i) {
             dbName = sqlmDbase[i].getName();
             sample |= dbName.equals("sample");
