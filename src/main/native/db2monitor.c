@@ -39,7 +39,8 @@ static jobjectArray snapshot(JNIEnv *env, unsigned long type, jstring dbName, co
     sqlm_collected collected;
     sqlm_record buffer[512];
     jclass cls = (*env)->FindClass(env, className), dbl = (*env)->FindClass(env, "java/lang/Double");
-    jmethodID init = (*env)->GetMethodID(env, cls, "<init>", type == SQLMA_DB2 ? "()V" : "(Ljava/lang/String;)V");
+    jmethodID init = (*env)->GetMethodID(env, cls, "<init>",
+                                         type == SQLMA_DB2 ? "()V" : "(Ljava/lang/String;)V");
     jmethodID put = (*env)->GetMethodID(env, cls, "put",
                                         "(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;");
     jmethodID newDouble = (*env)->GetMethodID(env, dbl, "<init>", "(D)V");
@@ -97,7 +98,8 @@ JNIEXPORT void JNICALL Java_net_selvavel_db2monitor_DB2Monitor_disableMonitorSwi
 
 JNIEXPORT jobject JNICALL Java_net_selvavel_db2monitor_DB2Monitor_getSqlmDB2(JNIEnv *env, jobject self)
 {
-    jobjectArray a = snapshot(env, SQLMA_DB2, NULL, PACKAGE "SqlmDB2", (const char *[]) {"CommPrivateMem", NULL});
+    jobjectArray a = snapshot(env, SQLMA_DB2, NULL, PACKAGE "SqlmDB2",
+                              (const char *[]) {"CommPrivateMem", NULL});
 
     return a ? (*env)->GetObjectArrayElement(env, a, 0) : NULL;
 }
