@@ -5,14 +5,7 @@ import net.selvavel.jni.ArchNotSupportedException;
 
 public class DB2Monitor
 {
-    /**
-     * The class literal is resolved by name and cached in monitorClass, so the loader gets this
-     * class before any native method is called.
-     */
-    private static DB2Loader loader = new DB2Loader(DB2Monitor.monitorClass == null ? 
-                                                    (DB2Monitor.monitorClass = classForName("net.selvavel.db2monitor.DB2Monitor")) : 
-                                                    DB2Monitor.monitorClass);
-    static Class monitorClass;
+    private static DB2Loader loader = new DB2Loader(DB2Monitor.class);
 
     public DB2Monitor()
     {
@@ -71,14 +64,4 @@ public class DB2Monitor
 
     public native SqlmTablespace[] getSqlmTablespace(String dbName)
         throws DB2MonitorException;
-
-    // Looks up a class, turning ClassNotFoundException into NoClassDefFoundError.
-    static Class classForName(String className)
-    {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
